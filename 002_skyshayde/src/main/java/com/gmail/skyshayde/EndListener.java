@@ -134,7 +134,7 @@ public class EndListener implements Listener {
 					int dmg = Math.abs(maxhealth - currhealth);
 					int damagedone = dmg;
 					// Mutiplication to find the Xp
-					int xpperhit = pl.getConfig().getInt("xpperhit");
+					int xpperhit = pl.getConfig().getInt("xp-per-hit");
 					xp = (damagedone * xpperhit);
 
 					// This gets the name of the entity damage player.
@@ -215,7 +215,32 @@ public class EndListener implements Listener {
 				world.dropItemNaturally(loc, item);
 			}
 			int count;
+			String player = null;
 
+			// This gives an egg to the player who did the most damage. It runs before the xp
+			// division, which zeroes the stored values.
+			if (pl.getConfig().getBoolean("give-egg-to-player-who-did-most-damage-on-death")) {
+				int list = players.size();
+				count = 0;
+				int maxvalue = 0;
+				while (list > count) {// List is all the players that attacked
+					// This finds the xp in a player's damage done 
+					// and returns the player
+					String playername = players.get(count);
+					int dmg = xpdivision.get(playername);
+					if (dmg > maxvalue) {
+						maxvalue = dmg;
+						player = playername;
+					}
+					count++;
+				}
+				// This gives the egg to the player, by casting their
+				// player name to a player.
+				Player p = Bukkit.getServer().getPlayer(player);
+				if (p.isOnline()) {
+					p.getInventory().addItem(new ItemStack(Material.DRAGON_EGG));
+				}
+			}
 			// This distributes the XP between all the players. 
 			if (pl.getConfig().getBoolean("divide-xp-between-all-players-who-hit-the-dragon")) {
 				int list = players.size();
@@ -234,35 +259,6 @@ public class EndListener implements Listener {
 					// player name to a player.
 					Player p = Bukkit.getServer().getPlayer(playername);
 					p.giveExp(xp);
-					count++;
-				}
-			}
-			String player = null;
-
-			// This gives an egg to the player who did the most damage 
-			// which is junk at the moment.
-			if (pl.getConfig().getBoolean("give-egg-to-player-who-did-most-damage-on-death")) {
-				int list = players.size();
-				count = 0;
-				while (list > count) {// List is all the players that attacked
-					// This finds the xp in a player's damage done 
-					// and returns the player
-					String playername = players.get(count);
-					int dmg = xpdivision.get(playername);
-					int maxvalue = 0;
-					if (dmg > maxvalue) {
-						maxvalue = dmg;
-						player = playername;
-					}
-					// This returns the player to 0 xp to prevent any xp from
-					// carrying over.
-					xpdivision.put(playername, 0);
-					// This gives the egg to the player, by casting their
-					// player name to a player.
-					Player p = Bukkit.getServer().getPlayer(player);
-					if (p.isOnline()) {
-						p.getInventory().addItem(new ItemStack(Material.DRAGON_EGG));
-					}
 					count++;
 				}
 			}
@@ -294,7 +290,7 @@ public class EndListener implements Listener {
 		int list = players.size();
 		int count = 0;
 		while (list > count) {// List is all the players that attacked
-			Double amount = (double) ((players.size() / pl.getConfig().getInt("default-reward")) * 100);
+			Double amount = (double) pl.getConfig().getInt("default-reward") / players.size();
 			// Takes what a player would have gotten and divides it based on
 			// the size of the list.
 			EnderDragonSMP.econ.depositPlayer(players.get(count), amount);

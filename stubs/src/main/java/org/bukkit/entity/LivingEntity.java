@@ -1,0 +1,36 @@
+// Stand-in for the Bukkit API: an entity with health, which remembers who killed it.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public class LivingEntity extends Entity {
+	private final double maxHealth;
+	private double health;
+	private Player killer;
+
+	public LivingEntity(Location location, double maxHealth) {
+		super(location);
+		this.maxHealth = maxHealth;
+		health = maxHealth;
+	}
+
+	public double getMaxHealth() {
+		return maxHealth;
+	}
+
+	public double getHealth() {
+		return health;
+	}
+
+	/** Lowers the health, not below 0, and records the killer once it reaches 0. */
+	public void damage(double amount, Player source) {
+		health = Math.max(0, health - amount);
+		if (health == 0) {
+			killer = source;
+		}
+	}
+
+	public Player getKiller() {
+		return killer;
+	}
+}
