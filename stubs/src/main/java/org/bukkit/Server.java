@@ -185,7 +185,7 @@ public class Server implements CommandSender {
 
 	/** The damage event, then the health drops; at 0 the dragon dies and creates its portal. */
 	private void hit(Player attacker, EnderDragon dragon, double damage, Entity damager) {
-		EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(damager, dragon);
+		EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(damager, dragon, damage);
 		pluginManager.callEvent(event);
 		if (event.isCancelled()) {
 			return;

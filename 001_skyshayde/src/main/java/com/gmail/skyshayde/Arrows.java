@@ -27,8 +27,7 @@ public class Arrows implements Listener{
 	}
 	
 	/**
-	 * Flags are keyed by player name. Login sets every flag to false and /ea toggles them. The hit
-	 * handler unboxes these values, so it needs an entry for the shooter.
+	 * Flags are keyed by player name. Login sets every flag to false and /ea toggles them.
 	 */
 	public static HashMap<String, Boolean> tnt = new HashMap<String, Boolean>();
 	public static HashMap<String, Boolean> death = new HashMap<String, Boolean>();
@@ -40,8 +39,6 @@ public class Arrows implements Listener{
 	
 	@EventHandler
 		void onPlayerLogin(PlayerLoginEvent event) {
-			// Adds an entry for every name so that the lookups in onArrowHit and onCommand find a
-			// value.
 			tnt.put(event.getPlayer().getName(), false);
 			ender.put(event.getPlayer().getName(), false);
 			death.put(event.getPlayer().getName(), false);
@@ -57,19 +54,19 @@ public class Arrows implements Listener{
 				LivingEntity shooter = arrow.getShooter();
 				if (shooter instanceof Player) {
 					Player player = (Player) shooter;
-					// Only the first TNT stack is charged, and it must hold more than one. For
-					// example, a stack of 5 drops to 4 and creates a power-5 explosion.
-					if (tnt.get(player.getName()) && player.getInventory().contains(Material.TNT)) {
+					// Only the first TNT stack is charged. For example, a stack of 5 drops to 4 and
+					// creates a power-5 explosion.
+					if (Boolean.TRUE.equals(tnt.get(player.getName())) && player.getInventory().contains(Material.TNT)) {
 						ItemStack tnt = player.getInventory().getItem(player.getInventory().first(Material.TNT));
-						if (tnt.getAmount() > 1) {
+						if (tnt.getAmount() > 0) {
 							tnt.setAmount(tnt.getAmount() - 1);
 							player.getWorld().createExplosion(arrow.getLocation(), 5F);
 							arrow.remove();
 						}
 					}
-					if (ender.get(player.getName()) && player.getInventory().contains(Material.ENDER_PEARL)) {
+					if (Boolean.TRUE.equals(ender.get(player.getName())) && player.getInventory().contains(Material.ENDER_PEARL)) {
 						ItemStack enderpearl = player.getInventory().getItem(player.getInventory().first(Material.ENDER_PEARL));
-						if (enderpearl.getAmount() > 1) {
+						if (enderpearl.getAmount() > 0) {
 							enderpearl.setAmount(enderpearl.getAmount() - 1);
 							Location loc = arrow.getLocation();
 							// Keeps the player's current facing so that only the position changes.
@@ -80,22 +77,22 @@ public class Arrows implements Listener{
 						}
 					}
 					// contains(REDSTONE, 3) counts all stacks, but only the first stack is
-					// charged, and it must hold more than 3. For example, 10 drops to 7.
-					if (thor.get(player.getName()) && player.getInventory().contains(Material.REDSTONE, 3)) {
+					// charged, and it must hold at least 3. For example, 10 drops to 7.
+					if (Boolean.TRUE.equals(thor.get(player.getName())) && player.getInventory().contains(Material.REDSTONE, 3)) {
 						ItemStack redstone = player.getInventory().getItem(player.getInventory().first(Material.REDSTONE));
-						if (redstone.getAmount() > 3) {
+						if (redstone.getAmount() > 2) {
 							redstone.setAmount(redstone.getAmount() - 3);
 							player.getWorld().strikeLightning(arrow.getLocation());
 							arrow.remove();
 						}
 					}
-					if (rain.get(player.getName()) && player.getInventory().contains(Material.WATER_BUCKET)) {
+					if (Boolean.TRUE.equals(rain.get(player.getName())) && player.getInventory().contains(Material.WATER_BUCKET)) {
 						ItemStack water = player.getInventory().getItem(player.getInventory().first(Material.WATER_BUCKET));
 						// The bucket is emptied before the height checks, so it is spent even when
 						// the method returns early.
 						water.setType(Material.BUCKET);
 						if (arrow.getLocation().getY() < 128) {
-							if (arrow.getLocation().getY() > 128) {
+							if (arrow.getLocation().getY() < 128) {
 								player.getWorld().setWeatherDuration(10000);
 							}
 							// Returning here also skips the sun effect below.
@@ -108,11 +105,11 @@ public class Arrows implements Listener{
 						block.setTypeId(8);
 						arrow.remove();
 					}
-					if (sun.get(player.getName()) && player.getInventory().contains(Material.LAVA_BUCKET)) {
+					if (Boolean.TRUE.equals(sun.get(player.getName())) && player.getInventory().contains(Material.LAVA_BUCKET)) {
 						ItemStack water = player.getInventory().getItem(player.getInventory().first(Material.LAVA_BUCKET));
 						water.setType(Material.BUCKET);
 						if (arrow.getLocation().getY() < 128) {
-							if (arrow.getLocation().getY() > 128) {
+							if (arrow.getLocation().getY() < 128) {
 								player.getWorld().setWeatherDuration(0);
 							}
 							if (arrow.getLocation().getY() < player.getLocation().getY()) {

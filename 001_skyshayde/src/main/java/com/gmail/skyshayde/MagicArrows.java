@@ -36,8 +36,7 @@ public class MagicArrows extends JavaPlugin implements Listener {
 					}
 					if  (args.length == 1) {
 						if (args[0].equalsIgnoreCase("tnt")) {
-							// This unboxing needs an entry that was created by onPlayerLogin.
-							if(Arrows.tnt.get(playername) == true) {
+							if(Boolean.TRUE.equals(Arrows.tnt.get(playername))) {
 								Arrows.tnt.put(playername, false);
 								player.sendMessage(ChatColor.BLUE + "Exploding Arrows disabled.  ");
 							} else {
@@ -46,7 +45,7 @@ public class MagicArrows extends JavaPlugin implements Listener {
 							}
 						}
 							if (args[0].equalsIgnoreCase("ender")) {
-								if(Arrows.ender.get(playername) == true) {
+								if(Boolean.TRUE.equals(Arrows.ender.get(playername))) {
 									Arrows.ender.put(playername, false);
 									player.sendMessage(ChatColor.BLUE + "Ender Arrows disabled.  ");
 								} else {
@@ -58,7 +57,7 @@ public class MagicArrows extends JavaPlugin implements Listener {
 					// This check and the ones after it sit outside the one-argument block, so with
 					// extra arguments args[0] is still matched.
 					if(args[0].equalsIgnoreCase("lightning")) {
-						if(Arrows.thor.get(playername) == true) {
+						if(Boolean.TRUE.equals(Arrows.thor.get(playername))) {
 							Arrows.thor.put(playername, false);
 							player.sendMessage(ChatColor.BLUE + "Lightning Arrows disabled.  ");
 						} else {
@@ -67,7 +66,7 @@ public class MagicArrows extends JavaPlugin implements Listener {
 						}
 							}
 					if(args[0].equalsIgnoreCase("rain")) { 
-						if(Arrows.rain.get(playername) == true) {
+						if(Boolean.TRUE.equals(Arrows.rain.get(playername))) {
 							Arrows.rain.put(playername, false);
 							player.sendMessage(ChatColor.BLUE + "Rain Arrows disabled.  ");
 						} else { 
@@ -77,7 +76,7 @@ public class MagicArrows extends JavaPlugin implements Listener {
 							}	
 
 					if(args[0].equalsIgnoreCase("sun")) {
-						if(Arrows.sun.get(playername) == true) {
+						if(Boolean.TRUE.equals(Arrows.sun.get(playername))) {
 							Arrows.sun.put(playername, false);
 							player.sendMessage(ChatColor.BLUE + "Sun Arrows disabled.  ");
 						} else {

@@ -43,8 +43,8 @@ public class EndCommand implements CommandExecutor {
 				Integer length = pl.players.size();
 				s.sendMessage(ChatColor.GRAY + "Will now print debug info.  ");
 				Integer count = 0;
-				// Prints each recorded attacker in first-hit order with the xp stored from their
-				// latest hit.
+				// Prints each recorded attacker in first-hit order with the xp stored from all their
+				// hits.
 				while (count < length) {
 					s.sendMessage( ChatColor.GRAY + pl.players.get(count)+" - "+pl.xpdivision.get(pl.players.get(count)));
 					count++;
@@ -52,7 +52,7 @@ public class EndCommand implements CommandExecutor {
 				
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -64,8 +64,7 @@ public class EndListener implements Listener {
 	}
 
 	/**
-	 * Keyed by player name. Each hit overwrites the value with a new total rather than adding to
-	 * it, and the map is shared by every instance.
+	 * Keyed by player name. Each hit adds to the value, and the map is shared by every instance.
 	 */
 	public static HashMap<String, Integer> xpdivision = new HashMap<String, Integer>();
 	/**
@@ -90,29 +89,27 @@ public class EndListener implements Listener {
 				// damage done.
 
 				int maxhealth = (int) dragon.getMaxHealth();
-				// Gets the current health of dragon when it completes the attack
+				// Gets the current health of dragon before the attack lands
 				// then does the math on it. 
 
 				int currhealth = (int) dragon.getHealth();
 				// The dragon's hp before minus the dragon's hp after a hit 
 				// tells how much damage was done. 
-				int dmg = Math.abs(maxhealth - currhealth);
-				// This is all health the dragon is missing, not just this hit. For example, max
-				// 200 and current 150.7 truncate to 200 and 150, giving 50.
+				int dmg = Math.min(currhealth, (int) event.getDamage());
 				int damagedone = dmg;
 
 				// Multiplies by damage done and a value you set in the config 
 				// to find out the total xp.
 
 				int xpperhit = pl.getConfig().getInt("xp-per-hit");
-				// For example, 50 damage with xp-per-hit set to 2 stores 100.
+				// For example, 50 damage with xp-per-hit set to 2 adds 100.
 				xp = (damagedone * xpperhit);
 
 				// This gets the playername of the player who attacked
 				Player player = (Player) event.getDamager();
 				playername = player.getName();
 				// This puts the playername and the xp in a hashmap.
-				xpdivision.put(playername, xp);
+				xpdivision.put(playername, xpdivision.getOrDefault(playername, 0) + xp);
 				if (!players.contains(playername)) {
 					players.add(playername);
 				}
@@ -131,7 +128,7 @@ public class EndListener implements Listener {
 					EnderDragon dragon = (EnderDragon) event.getEntity();
 					int maxhealth = (int) dragon.getMaxHealth();
 					int currhealth = (int) dragon.getHealth();
-					int dmg = Math.abs(maxhealth - currhealth);
+					int dmg = Math.min(currhealth, (int) event.getDamage());
 					int damagedone = dmg;
 					// Mutiplication to find the Xp
 					int xpperhit = pl.getConfig().getInt("xp-per-hit");
@@ -141,7 +138,7 @@ public class EndListener implements Listener {
 					String entitydamager = damager.getName();
 					playername = entitydamager;
 					// This puts the playername and the xp in a hashmap.
-					xpdivision.put(playername, xp);
+					xpdivision.put(playername, xpdivision.getOrDefault(playername, 0) + xp);
 					if (!players.contains(playername)) {
 						players.add(playername);
 					}
@@ -191,14 +188,14 @@ public class EndListener implements Listener {
 		if (e.getEntity() instanceof EnderDragon) {
 			isdragondead = true;
 			// This handles the end egg drop
-			if (pl.getConfig().getBoolean("give-egg-to-killer-on-death")) {
+			if (pl.getConfig().getBoolean("give-egg-to-killer-on-death") && killer != null) {
 				// Bukkit needs Material/ItemStack to be able to make the drop.
 				// Adds the Ender egg to the ender killer's inventory.
 				killer.getInventory().addItem(new ItemStack(Material.DRAGON_EGG));
 			}
 			// This handles the xp drop.
 
-			if (pl.getConfig().getBoolean("give-xp-to-killer-on-death")) {
+			if (pl.getConfig().getBoolean("give-xp-to-killer-on-death") && killer != null) {
 				// This block prevents the default dragon xp from dropping.
 				e.setDroppedExp(0);
 				// Grants the killer his reward.
@@ -237,7 +234,7 @@ public class EndListener implements Listener {
 				// This gives the egg to the player, by casting their
 				// player name to a player.
 				Player p = Bukkit.getServer().getPlayer(player);
-				if (p.isOnline()) {
+				if (p != null && p.isOnline()) {
 					p.getInventory().addItem(new ItemStack(Material.DRAGON_EGG));
 				}
 			}
@@ -258,7 +255,9 @@ public class EndListener implements Listener {
 					// This gives the xp back to the player, by casting their
 					// player name to a player.
 					Player p = Bukkit.getServer().getPlayer(playername);
-					p.giveExp(xp);
+					if (p != null) {
+						p.giveExp(xp);
+					}
 					count++;
 				}
 			}
@@ -268,15 +267,24 @@ public class EndListener implements Listener {
 
 					// Exactly one of these two branches runs, and either return ends the handler.
 					if (!pl.getConfig().getBoolean("divide-reward")) {
-						EnderDragonSMP.econ.depositPlayer(killer.getName(), pl.getConfig().getInt("default-reward"));
+						if (killer != null) {
+							EnderDragonSMP.econ.depositPlayer(killer.getName(), pl.getConfig().getInt("default-reward"));
+						}
+						players.clear();
+						xpdivision.clear();
 						return;
 					}
 					if (pl.getConfig().getBoolean("divide-reward")) {
 						divideReward();
+						players.clear();
+						xpdivision.clear();
 						return;
 					}
 				}
 			}
+			// The next dragon's fight starts with no attackers.
+			players.clear();
+			xpdivision.clear();
 
 		}
 	}

@@ -10,11 +10,11 @@ import java.util.Map;
 
 import net.milkbowl.vault.economy.Economy;
 
-import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.EnderDragon;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityDeathEvent;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -49,42 +49,48 @@ public class EnderDragonSMPTest {
 	public void edreloadRulesOnlyAfterItRuns() throws Exception {
 		Server server = start("xp-per-hit: 1\n");
 		server.run("join alice world_the_end", "hit alice 50", "hit alice 10");
-		assertEquals(Map.of("alice", 50), EndListener.xpdivision);
+		assertEquals(Map.of("alice", 60), EndListener.xpdivision);
 		Files.writeString(CONFIG.toPath(), "xp-per-hit: 3\n");
 		server.run("alice /edreload", "hit alice 10");
-		assertEquals(Map.of("alice", 60), EndListener.xpdivision);
+		assertEquals(Map.of("alice", 70), EndListener.xpdivision);
 		server.run("console /edreload", "hit alice 10");
-		assertEquals(Map.of("alice", 210), EndListener.xpdivision);
+		assertEquals(Map.of("alice", 100), EndListener.xpdivision);
 	}
 
 	@Test
 	public void eddebugListsEachAttackerWithTheStoredXp() throws Exception {
 		Server server = start("xp-per-hit: 2\n");
-		assertEquals("[to alice] \u00a77Will now print debug info.  \n[to alice] \u00a77alice - 0\n"
-				+ "[to alice] \u00a77bob - 100\n[to alice] /eddebug\n", server.run("join alice world_the_end",
+		assertEquals("[to alice] \u00a77Will now print debug info.  \n[to alice] \u00a77alice - 100\n"
+				+ "[to alice] \u00a77bob - 60\n", server.run("join alice world_the_end",
 						"join bob world_the_end", "op alice", "hit alice 50", "hit bob 30 arrow", "alice /eddebug")
 						.replaceAll("(?s).*health 120.0\n", ""));
 	}
 
 	@Test
-	public void handAndPlayerArrowHitsStoreMissingHealthTimesXpPerHit() throws Exception {
+	public void handAndPlayerArrowHitsAddTheirDamageTimesXpPerHit() throws Exception {
 		Server server = start("xp-per-hit: 2\n");
 		server.run("join alice world_the_end", "join bob world_the_end", "hit alice 50", "hit bob 30 arrow");
 		EnderDragon dragon = (EnderDragon) server.getPlayer("bob").getWorld().getEntities().get(0);
 		Arrow stray = new Arrow(null, dragon.getLocation());
-		server.getPluginManager().callEvent(new EntityDamageByEntityEvent(stray, dragon));
-		assertEquals(Map.of("alice", 0, "bob", 100), EndListener.xpdivision);
+		server.getPluginManager().callEvent(new EntityDamageByEntityEvent(stray, dragon, 5));
+		assertEquals(Map.of("alice", 100, "bob", 60), EndListener.xpdivision);
 	}
 
 	@Test
 	public void deathGivesEachRewardThatIsOn() throws Exception {
-		Server server = start("give-xp-to-killer-on-death: true\ndrop-egg-naturally: true\n");
+		Server server = start("give-xp-to-killer-on-death: true\ndrop-egg-naturally: true\n"
+				+ "give-egg-to-player-who-did-most-damage-on-death: true\n");
 		server.run("join alice world_the_end", "join bob world_the_end", "hit bob 50");
 		assertEquals("dragon health 0.0\nalice receives DRAGON_EGG x1\nalice gets 78 levels\n"
-				+ "DRAGON_EGG x1 dropped at world_the_end 0.0 80.0 0.0\nbob gets 0 exp\nalice gets 50 exp\n"
-				+ "deposited 1000.0 to alice, balance 1000.0\ndragon died, dropping 0 xp\nEnderDragon removed\n"
-				+ "a portal is created\n", server.run("hit alice 150"));
-		assertEquals(Map.of("alice", 0, "bob", 0), EndListener.xpdivision);
+				+ "DRAGON_EGG x1 dropped at world_the_end 0.0 80.0 0.0\nalice receives DRAGON_EGG x1\nbob gets 50 exp\n"
+				+ "alice gets 150 exp\ndeposited 1000.0 to alice, balance 1000.0\ndragon died, dropping 0 xp\n"
+				+ "EnderDragon removed\na portal is created\n", server.run("hit alice 150"));
+		EndListener.players.add("carol");
+		EndListener.xpdivision.put("carol", 99);
+		EnderDragon dragon = new EnderDragon(server.getPlayer("bob").getLocation());
+		server.run("hit bob 10");
+		server.getPluginManager().callEvent(new EntityDeathEvent(dragon, 12000));
+		assertTrue(server.run("show bob").contains("exp 60") && EndListener.players.isEmpty());
 	}
 
 	@Test
@@ -98,7 +104,7 @@ public class EnderDragonSMPTest {
 					"hit bob 30 arrow", "hit alice 20 arrow", "hit bob 100 arrow");
 			assertTrue(out, out.contains("deposited 500.0 to alice, balance 500.0\ndeposited 500.0 to bob"));
 			assertEquals("bob receives DRAGON_EGG x1\n", out.replaceAll("(?m)^(?!.*DRAGON_EGG).*\n", ""));
-			assertEquals(divideXp.equals("true"), out.contains("alice gets 80 exp\nbob gets 100 exp\n"));
+			assertEquals(divideXp.equals("true"), out.contains("alice gets 70 exp\nbob gets 130 exp\n"));
 		}
 	}
 

@@ -96,7 +96,7 @@ public class ExplodingArrows extends JavaPlugin implements Listener
                     {
                         ItemStack item = player.getInventory().getItem(slot);
 
-                        if (item.getAmount() > 1)
+                        if (item.getAmount() > 0)
                         {
                             item.setAmount(item.getAmount() - 1);
 

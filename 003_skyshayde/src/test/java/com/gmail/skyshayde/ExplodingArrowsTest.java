@@ -17,10 +17,11 @@ public class ExplodingArrowsTest {
 	}
 
 	@Test
-	public void arrowLandsAsUsualWithoutSpareTnt() throws Exception {
+	public void arrowLandsAsUsualWithoutTntAndTheLastTntExplodes() throws Exception {
 		String out = new Server().run("join bob", "op bob", "bob /ea", "shoot bob 1 2 3", "give bob tnt 1",
 				"shoot bob 1 2 3", "show bob");
 		assertEquals("bob joined world\n[to bob] ExplodingArrows enabled.  \nbob receives TNT x1\n"
-				+ "bob in world 0.0 64.0 0.0 facing 0.0 0.0, level 0, exp 0, inventory [TNT x1]\n", out);
+				+ "explosion of power 5.0 at world 1.0 2.0 3.0\nArrow removed\n"
+				+ "bob in world 0.0 64.0 0.0 facing 0.0 0.0, level 0, exp 0, inventory []\n", out);
 	}
 }

@@ -23,8 +23,9 @@ public class PlayerInventory {
 		return items.stream().filter(i -> i.getType() == material).mapToInt(ItemStack::getAmount).sum() >= amount;
 	}
 
-	/** The slot of the first stack of the material, or -1. */
+	/** The slot of the first stack of the material, or -1; emptied stacks leave their slots first. */
 	public int first(Material material) {
+		items.removeIf(item -> item.getAmount() < 1);
 		for (int slot = 0; slot < items.size(); slot++) {
 			if (items.get(slot).getType() == material) {
 				return slot;
@@ -44,6 +45,7 @@ public class PlayerInventory {
 
 	@Override
 	public String toString() {
+		items.removeIf(item -> item.getAmount() < 1);
 		return items.toString();
 	}
 }

@@ -6,10 +6,12 @@ import org.bukkit.event.Event;
 
 public class EntityDamageByEntityEvent extends Event {
 	private final Entity damager, entity;
+	private final double damage;
 
-	public EntityDamageByEntityEvent(Entity damager, Entity entity) {
+	public EntityDamageByEntityEvent(Entity damager, Entity entity, double damage) {
 		this.damager = damager;
 		this.entity = entity;
+		this.damage = damage;
 	}
 
 	public Entity getDamager() {
@@ -18,5 +20,9 @@ public class EntityDamageByEntityEvent extends Event {
 
 	public Entity getEntity() {
 		return entity;
+	}
+
+	public double getDamage() {
+		return damage;
 	}
 }
