@@ -84,11 +84,10 @@ public class EndListener implements Listener {
 				// You need to cast the entity to the type of entity that you expect
 				EnderDragon dragon = (EnderDragon) event.getEntity();
 
-				// The maxhealth and hp of the dragon has to be cast to an integer
+				// The hp of the dragon has to be cast to an integer
 				// to be able to do some really basic math to find the amount of
 				// damage done.
 
-				int maxhealth = (int) dragon.getMaxHealth();
 				// Gets the current health of dragon before the attack lands
 				// then does the math on it. 
 
@@ -126,7 +125,6 @@ public class EndListener implements Listener {
 					// then does the same math to find the amount
 					// of damage done.
 					EnderDragon dragon = (EnderDragon) event.getEntity();
-					int maxhealth = (int) dragon.getMaxHealth();
 					int currhealth = (int) dragon.getHealth();
 					int dmg = Math.min(currhealth, (int) event.getDamage());
 					int damagedone = dmg;

@@ -4,18 +4,12 @@ package org.bukkit.entity;
 import org.bukkit.Location;
 
 public class LivingEntity extends Entity {
-	private final double maxHealth;
 	private double health;
 	private Player killer;
 
 	public LivingEntity(Location location, double maxHealth) {
 		super(location);
-		this.maxHealth = maxHealth;
 		health = maxHealth;
-	}
-
-	public double getMaxHealth() {
-		return maxHealth;
 	}
 
 	public double getHealth() {
