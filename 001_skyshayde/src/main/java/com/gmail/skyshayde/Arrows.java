@@ -92,9 +92,7 @@ public class Arrows implements Listener{
 						// the method returns early.
 						water.setType(Material.BUCKET);
 						if (arrow.getLocation().getY() < 128) {
-							if (arrow.getLocation().getY() < 128) {
-								player.getWorld().setWeatherDuration(10000);
-							}
+							player.getWorld().setWeatherDuration(10000);
 							// Returning here also skips the sun effect below.
 							if (arrow.getLocation().getY() < player.getLocation().getY()) {
 								return;
@@ -106,12 +104,10 @@ public class Arrows implements Listener{
 						arrow.remove();
 					}
 					if (Boolean.TRUE.equals(sun.get(player.getName())) && player.getInventory().contains(Material.LAVA_BUCKET)) {
-						ItemStack water = player.getInventory().getItem(player.getInventory().first(Material.LAVA_BUCKET));
-						water.setType(Material.BUCKET);
+						ItemStack lava = player.getInventory().getItem(player.getInventory().first(Material.LAVA_BUCKET));
+						lava.setType(Material.BUCKET);
 						if (arrow.getLocation().getY() < 128) {
-							if (arrow.getLocation().getY() < 128) {
-								player.getWorld().setWeatherDuration(0);
-							}
+							player.getWorld().setWeatherDuration(0);
 							if (arrow.getLocation().getY() < player.getLocation().getY()) {
 								return;
 							}
