@@ -14,7 +14,7 @@ public class MagicArrows extends JavaPlugin implements Listener {
 
 	public void onEnable() {
 		getServer().getPluginManager().registerEvents(new Arrows(this), this);
-		if(getServer().getPluginManager().isPluginEnabled("Spout") == true) {
+		if(getServer().getPluginManager().isPluginEnabled("Spout")) {
 			Boolean SpoutEnabled = true;
 		}
 	}
@@ -84,7 +84,7 @@ public class MagicArrows extends JavaPlugin implements Listener {
 							Arrows.sun.put(playername, true);
 						}
 					}
-					{return true; }
+					return true;
 				}
 			} else {
 				// Non-player senders get only a log line and a false return.

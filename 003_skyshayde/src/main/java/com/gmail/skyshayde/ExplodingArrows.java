@@ -79,7 +79,7 @@ public class ExplodingArrows extends JavaPlugin implements Listener
         if (entity instanceof Arrow)
         {
             Arrow arrow = (Arrow) entity;
-            LivingEntity shooter = (arrow.getShooter());
+            LivingEntity shooter = arrow.getShooter();
 
             if (shooter instanceof Player)
             {
