@@ -56,7 +56,7 @@ public class EndListener implements Listener {
 						Location loc = player.getLocation();
 						// The dragon appears 10 blocks above the arriving player.
 						loc.add(0, 10, 0);
-						EnderDragon enderdragon = (EnderDragon) world.spawnEntity(loc, EntityType.ENDER_DRAGON);
+						world.spawnEntity(loc, EntityType.ENDER_DRAGON);
 					}
 				}
 			}
@@ -94,8 +94,7 @@ public class EndListener implements Listener {
 				int currhealth = (int) dragon.getHealth();
 				// The dragon's hp before minus the dragon's hp after a hit 
 				// tells how much damage was done. 
-				int dmg = Math.min(currhealth, (int) event.getDamage());
-				int damagedone = dmg;
+				int damagedone = Math.min(currhealth, (int) event.getDamage());
 
 				// Multiplies by damage done and a value you set in the config 
 				// to find out the total xp.
@@ -126,15 +125,13 @@ public class EndListener implements Listener {
 					// of damage done.
 					EnderDragon dragon = (EnderDragon) event.getEntity();
 					int currhealth = (int) dragon.getHealth();
-					int dmg = Math.min(currhealth, (int) event.getDamage());
-					int damagedone = dmg;
-					// Mutiplication to find the Xp
+					int damagedone = Math.min(currhealth, (int) event.getDamage());
+					// Multiplication to find the Xp
 					int xpperhit = pl.getConfig().getInt("xp-per-hit");
 					xp = (damagedone * xpperhit);
 
 					// This gets the name of the entity damage player.
-					String entitydamager = damager.getName();
-					playername = entitydamager;
+					playername = damager.getName();
 					// This puts the playername and the xp in a hashmap.
 					xpdivision.put(playername, xpdivision.getOrDefault(playername, 0) + xp);
 					if (!players.contains(playername)) {
