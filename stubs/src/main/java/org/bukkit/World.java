@@ -23,7 +23,6 @@ public class World {
 	private final Environment environment;
 	private final List<Entity> entities = new ArrayList<Entity>();
 	private final Map<String, Block> blocks = new HashMap<String, Block>();
-	private int weatherDuration;
 
 	public World(String name, Environment environment) {
 		this.name = name;
@@ -60,8 +59,7 @@ public class World {
 	}
 
 	public void setWeatherDuration(int duration) {
-		weatherDuration = duration;
-		System.out.println("weather duration in " + name + " set to " + weatherDuration);
+		System.out.println("weather duration in " + name + " set to " + duration);
 	}
 
 	public Entity spawnEntity(Location loc, EntityType type) {

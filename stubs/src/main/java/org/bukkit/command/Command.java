@@ -22,7 +22,7 @@ public class Command {
 
 	/** Runs the command and, when the executor returns false, sends the usage to the sender. */
 	public void execute(CommandSender sender, String label, String[] args) {
-		if (!executor.onCommand(sender, this, label, args) && usage != null) {
+		if (!executor.onCommand(sender, this, label, args)) {
 			sender.sendMessage(usage.replace("<command>", label));
 		}
 	}
